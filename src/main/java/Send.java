@@ -1,0 +1,39 @@
+import java.net.URL;
+import java.net.URLConnection;
+
+/* trieda sluzi na posielanie vypocitanej velicny
+   U a D na server, pomocou url Stringu. Ked je parameter pwm
+   zapisany v url spravnom tvare(int), posle subor na server */
+public class Send
+{
+  public void sendU(float p_U, float p_D, String p_WattUrl)
+  {
+    float im_fU = p_U;  //hodnota akcneho zasahu upravena pwm
+    float im_fD = p_D; //hodnota disturbance
+    // Scaled by 10 and truncated toward zero; U=45.37 and D=10.0 give 453+100=553.
+    int tm_fU = (int)(im_fU * 10); //pwm zasahu
+    int tm_fD = (int)(im_fD * 10); //pwm disturbancie
+    int tm_fUD = tm_fD + tm_fU; //pwm zasahu + disturbancie
+    // The sum is kept in 0..1000, meaning U+D within 0..100.
+    if (tm_fUD > 1000) tm_fUD = 1000; //topical bound
+    if (tm_fUD < 0) tm_fUD = 0;  //bottom bound
+    String textU = Integer.toString(tm_fUD); //string
+    String text = new StringBuilder().append(p_WattUrl).append("/b.htm?A09=").append(textU).toString(); // datovy text -- u
+    try
+    {
+      URL url = new URL(text);
+      URLConnection con = url.openConnection();
+
+      // Opening the stream sends the request; the response body is never read.
+      con.getInputStream();
+
+      System.out.println(new StringBuilder().append("OK:").append(p_WattUrl).append("/b.htm?A09=").append(textU).toString());
+    }
+    catch (Exception e)
+    {
+      // Any failure is only printed and the value is not resent.
+      System.out.println(new StringBuilder().append("CHYBA:").append(p_WattUrl).append("/b.htm?A09=").append(textU).toString());
+    }
+
+  }
+}
