@@ -1,0 +1,21 @@
+/* PD regulator: u = R0 * (e + Td * de/dt) */
+class PDController extends PController {
+    float m_fTd;
+
+    public void Reset()
+    {
+        super.Reset();
+        m_fTd = 0.0f;
+    }
+
+    public void setTd(float Value)
+    {
+        m_fTd = Value;
+    }
+
+    public float getU()
+    {
+        float e = m_fW - m_fY;
+        return clamp(m_fR0 * (e + m_fTd * derivative(e)));
+    }
+}
