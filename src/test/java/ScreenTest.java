@@ -39,7 +39,7 @@ public class ScreenTest {
       device = new TestDevice();
       device.val = "101";
       screen = new Screen();
-      screen.setStub(new Stub(Map.of("WattUrl", device.url())));
+      screen.setStub(new Stub(Map.of("WattUrl", device.url(), "PIR0", "1.5", "UMax", "80")));
       screen.init();
       screen.start();
       screen.m_engine.stop();
@@ -65,6 +65,13 @@ public class ScreenTest {
 
    static void press(Component c) {
       c.postEvent(new Event(c, Event.ACTION_EVENT, null));
+   }
+
+   @Test
+   public void theHostsParametersReachTheFieldsAndControllers() throws Exception {
+      assertEquals("1.5", ctrls.IDC_PARAMETRY.Tabs.T_PI_R0.getText());
+      assertEquals(1.5f, ((PIController)field(screen, "m_PIReg")).m_fR0, 0);
+      assertEquals(80f, ctrls.IDC_GRAPH_PANEL.IDC_GRID3.m_fMax, 0);
    }
 
    @Test
@@ -124,10 +131,10 @@ public class ScreenTest {
    public void autoUFollowsTheDrawnCourse() {
       Grid grid = ctrls.IDC_GRAPH_PANEL.IDC_GRID3;
       int h = grid.getSize().height;
-      for (int x = 0; x < grid.getSize().width; x += 4) grid.mouseDrag(null, x, grid.toY(70, h));
+      for (int x = 0; x < grid.getSize().width; x += 4) grid.mouseDrag(null, x, grid.toY(40, h));
       press(ctrls.IDC_PARAMETRY.Tabs.IDC_BUTTON_AUTOU);
       screen.m_engine.Step();
       press(ctrls.IDC_PARAMETRY.Tabs.IDC_BUTTON_AUTOU);
-      assertEquals(70f, plant.get_U(), 1e-4);
+      assertEquals(40f, plant.get_U(), 1e-4);
    }
 }
