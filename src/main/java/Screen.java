@@ -910,6 +910,7 @@ public class Screen extends Applet
 					m_engine.SetAutoW(false);
 					m_engine.SetAutoU(false);
 					m_engine.SetW(0);
+					m_engine.SetD(0);
 					ctrls.IDC_BUTTON_AUTO_W.setLabel("Auto");
 					ctrls.IDC_PARAMETRY.Tabs.IDC_BUTTON_AUTOU.setLabel("Auto");
 					// The controller is cleared last, so after a reset regulation stays off until

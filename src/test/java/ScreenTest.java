@@ -121,9 +121,11 @@ public class ScreenTest {
       press(ctrls.IDC_BUTTON_STOP);
       assertEquals("Stop", ctrls.IDC_BUTTON_STOP.getLabel());
 
+      enter(ctrls.IDC_EDIT_D, "20");
       press(ctrls.IDC_BUTTON_RESET);
       screen.m_engine.Step();
       assertEquals(0f, plant.get_U(), 0);
+      assertEquals(0f, plant.get_D(), 0);
       assertTrue(ctrls.IDC_RADIO_VYP.getState());
    }
 
