@@ -1,12 +1,5 @@
 /* integracny regulator: u = 1/Ti * integral(e dt) */
 class IController extends AbstractController {
-    float m_fTi;
-
-    public void Reset()
-    {
-        super.Reset();
-        m_fTi = 0.0f;
-    }
 
     public void setTi(float Value)
     {
@@ -15,6 +8,6 @@ class IController extends AbstractController {
 
     public float getU()
     {
-        return clamp(integral(m_fW - m_fY) / m_fTi);
+        return clamp(integral(m_fW - m_fY));
     }
 }

@@ -1,12 +1,5 @@
 /* PD regulator: u = R0 * (e + Td * de/dt) */
 class PDController extends PController {
-    float m_fTd;
-
-    public void Reset()
-    {
-        super.Reset();
-        m_fTd = 0.0f;
-    }
 
     public void setTd(float Value)
     {
@@ -16,6 +9,6 @@ class PDController extends PController {
     public float getU()
     {
         float e = m_fW - m_fY;
-        return clamp(m_fR0 * (e + m_fTd * derivative(e)));
+        return clamp(m_fR0 * (e + derivative(e)));
     }
 }

@@ -1,12 +1,5 @@
 /* PI regulator: u = R0 * (e + 1/Ti * integral(e dt)) */
 class PIController extends PController {
-    float m_fTi;
-
-    public void Reset()
-    {
-        super.Reset();
-        m_fTi = 0.0f;
-    }
 
     public void setTi(float Value)
     {
@@ -16,6 +9,6 @@ class PIController extends PController {
     public float getU()
     {
         float e = m_fW - m_fY;
-        return clamp(m_fR0 * (e + integral(e) / m_fTi));
+        return clamp(m_fR0 * (e + integral(e)));
     }
 }

@@ -1,12 +1,5 @@
 /* PID regulator: u = R0 * (e + 1/Ti * integral(e dt) + Td * de/dt) */
 class PIDController extends PIController {
-    float m_fTd;
-
-    public void Reset()
-    {
-        super.Reset();
-        m_fTd = 0.0f;
-    }
 
     public void setTd(float Value)
     {
@@ -16,6 +9,6 @@ class PIDController extends PIController {
     public float getU()
     {
         float e = m_fW - m_fY;
-        return clamp(m_fR0 * (e + integral(e) / m_fTi + m_fTd * derivative(e)));
+        return clamp(m_fR0 * (e + integral(e) + derivative(e)));
     }
 }
