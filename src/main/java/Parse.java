@@ -45,6 +45,7 @@ public class Parse
           hotovo = true;
         }
       }
+      textCely.close();
 
     }
     catch (MalformedURLException e)

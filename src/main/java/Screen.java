@@ -22,6 +22,7 @@ public class Screen extends Applet
 
 	private AnalogSystem m_Soustava = null;
   	public Engine m_engine = null;
+  	private ConnectThread m_communication = null;
   	private boolean m_fStandAlone = false;
 
   	public String m_WattUrl = "http://watt-controller.example";
@@ -427,14 +428,15 @@ public class Screen extends Applet
 			System.out.println("Interupted while loading Screen background image !!!");
 		}
 
-		// Started last, once m_Soustava has been taken from the system panel. The thread loops for
-		// the life of the program.
-		ConnectThread communication = new ConnectThread();
-		communication.start();
+		// Started last, once m_Soustava has been taken from the system panel. The thread loops
+		// until destroy interrupts it.
+		m_communication = new ConnectThread();
+		m_communication.start();
 	}
 
 	public void destroy()
 	{
+		m_communication.interrupt();
 	}
 
 	public void paint(Graphics g)
@@ -867,7 +869,7 @@ public class Screen extends Applet
 				{
 					ctrls.IDC_PARAMETRY.Tabs.IDC_BUTTON_AUTOU.setLabel("Auto");
 					m_engine.SetAutoU(false);
-					Float.valueOf(ctrls.IDC_PARAMETRY.Tabs.T_MAN_du.getText());
+					m_ManReg.setValue(Float.valueOf(ctrls.IDC_PARAMETRY.Tabs.T_MAN_du.getText()));
 				}
 			}
 

@@ -24,8 +24,8 @@ public class Send
       URL url = new URL(text);
       URLConnection con = url.openConnection();
 
-      // Opening the stream sends the request; the response body is never read.
-      con.getInputStream();
+      // Opening the stream sends the request; the response body is not read, the stream is closed.
+      con.getInputStream().close();
 
       System.out.println(new StringBuilder().append("OK:").append(p_WattUrl).append("/b.htm?A09=").append(textU).toString());
     }

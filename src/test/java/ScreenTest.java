@@ -139,4 +139,18 @@ public class ScreenTest {
       press(ctrls.IDC_PARAMETRY.Tabs.IDC_BUTTON_AUTOU);
       assertEquals(40f, plant.get_U(), 1e-4);
    }
+
+   @Test
+   public void destroyEndsTheNetworkThread() throws Exception {
+      Screen other = new Screen();
+      other.setStub(new Stub(Map.of("WattUrl", device.url())));
+      other.init();
+      other.destroy();
+      for (int i = 0; i < 40 && networkThreads() > 1; i++) Thread.sleep(50);
+      assertEquals(1, networkThreads());
+   }
+
+   static long networkThreads() {
+      return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof Screen.ConnectThread).count();
+   }
 }
