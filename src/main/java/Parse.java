@@ -24,7 +24,7 @@ public class Parse
     String tmpLine = ""; //string tmp
     int i;
     // The base address is given without the file name, which is appended here.
-    text = new StringBuilder().append(p_WattUrl).append("/aninp.xml").toString();
+    text = p_WattUrl + "/aninp.xml";
 
     boolean hotovo = false;
 
@@ -40,7 +40,7 @@ public class Parse
         // hladaj < val > ktory obsahuje aktualnu hodnotu Y
         if (inputLine.contains("<val>"))
         {
-          tmpLine = inputLine.toString();
+          tmpLine = inputLine;
           // Only the first line containing <val> is used; the rest of the file is not read.
           hotovo = true;
         }
@@ -50,11 +50,11 @@ public class Parse
     }
     catch (MalformedURLException e)
     {
-      System.out.println(new StringBuilder().append("Invalid URL ").append(text).append(": ").append(e.getMessage()).toString());
+      System.out.println("Invalid URL " + text + ": " + e.getMessage());
     }
     catch (IOException e)
     {
-      System.out.println(new StringBuilder().append("Unable to execute ").append(text).append(": ").append(e.getMessage()).toString());
+      System.out.println("Unable to execute " + text + ": " + e.getMessage());
 
     }
 

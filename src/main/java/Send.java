@@ -18,7 +18,7 @@ public class Send
     if (tm_fUD > 1000) tm_fUD = 1000; //topical bound
     if (tm_fUD < 0) tm_fUD = 0;  //bottom bound
     String textU = Integer.toString(tm_fUD); //string
-    String text = new StringBuilder().append(p_WattUrl).append("/b.htm?A09=").append(textU).toString(); // datovy text -- u
+    String text = p_WattUrl + "/b.htm?A09=" + textU; // datovy text -- u
     try
     {
       URL url = new URL(text);
@@ -27,12 +27,12 @@ public class Send
       // Opening the stream sends the request; the response body is not read, the stream is closed.
       con.getInputStream().close();
 
-      System.out.println(new StringBuilder().append("OK:").append(p_WattUrl).append("/b.htm?A09=").append(textU).toString());
+      System.out.println("OK:" + p_WattUrl + "/b.htm?A09=" + textU);
     }
     catch (Exception e)
     {
       // Any failure is only printed and the value is not resent.
-      System.out.println(new StringBuilder().append("CHYBA:").append(p_WattUrl).append("/b.htm?A09=").append(textU).toString());
+      System.out.println("CHYBA:" + p_WattUrl + "/b.htm?A09=" + textU);
     }
 
   }
