@@ -8,14 +8,12 @@ public class Send
 {
   public void sendU(float p_U, float p_D, String p_WattUrl)
   {
-    float im_fU = p_U;  //hodnota akcneho zasahu upravena pwm
-    float im_fD = p_D; //hodnota disturbance
     // Scaled by 10 and truncated toward zero; U=45.37 and D=10.0 give 453+100=553.
-    int tm_fU = (int)(im_fU * 10); //pwm zasahu
-    int tm_fD = (int)(im_fD * 10); //pwm disturbancie
+    int tm_fU = (int)(p_U * 10); //pwm zasahu
+    int tm_fD = (int)(p_D * 10); //pwm disturbancie
     int tm_fUD = tm_fD + tm_fU; //pwm zasahu + disturbancie
     // The sum is kept in 0..1000, meaning U+D within 0..100.
-    if (tm_fUD > 1000) tm_fUD = 1000; //topical bound
+    if (tm_fUD > 1000) tm_fUD = 1000; //upper bound
     if (tm_fUD < 0) tm_fUD = 0;  //bottom bound
     String textU = Integer.toString(tm_fUD); //string
     String text = p_WattUrl + "/b.htm?A09=" + textU; // datovy text -- u
