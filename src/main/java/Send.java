@@ -25,12 +25,12 @@ public class Send
       // Opening the stream sends the request; the response body is not read, the stream is closed.
       con.getInputStream().close();
 
-      System.out.println("OK:" + p_WattUrl + "/b.htm?A09=" + textU);
+      System.out.println("OK:" + text);
     }
     catch (Exception e)
     {
       // Any failure is only printed and the value is not resent.
-      System.out.println("CHYBA:" + p_WattUrl + "/b.htm?A09=" + textU);
+      System.out.println("CHYBA:" + text);
     }
 
   }
